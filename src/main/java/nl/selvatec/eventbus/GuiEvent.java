@@ -1,0 +1,10 @@
+package nl.selvatec.eventbus;
+
+public interface GuiEvent<E> {
+
+    GuiEventKey getKey();
+
+    E getContent();
+
+    
+}
