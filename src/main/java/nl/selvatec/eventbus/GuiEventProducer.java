@@ -2,10 +2,10 @@ package nl.selvatec.eventbus;
 
 public interface GuiEventProducer { 
 
-	public abstract GuiEventKey[] getEventKeys();
+    GuiEventKey[] getEventKeys();
 
-	public abstract void triggerEvent(GuiEventKey guiEventKey);
+    void triggerEvent(GuiEventKey guiEventKey);
 
-	public abstract void triggerEvent(GuiEventKey guiEventKey, Object content);
+    void triggerEvent(GuiEventKey guiEventKey, Object content);
 
 }
